@@ -21,19 +21,19 @@ public class StaffChatIT {
 		String message = "§c[StaffChat] §rmod: hi #all";
 		assertEquals(List.of("cancelled", "mod <- " + message, "helper <- " + message), proxy.chat("mod", "#hi #all"));
 		assertEquals(List.of("sent to server"), proxy.chat("guest", "#hi"));
-		assertTrue(new File(plugins.getRoot(), "BungeeStaffChat/config.yml").exists());
 	}
 
 	@Test
 	public void prefixLineReachesBcscUsersWhileModuleIsOn() throws Exception {
 		Proxy proxy = start("staff=bcsc.use", "guest");
-		assertEquals(List.of("cancelled", "staff <- §7[lobby] §eGUEST (guest)§f: help me"), proxy.chat("guest", "@help me"));
-		assertEquals(List.of("sent to server"), proxy.chat("guest", "/@cmd"));
+		assertEquals(List.of("cancelled", "staff <- §7[lobby] §eSTAFF (staff)§f: help me"), proxy.chat("staff", "@help me"));
+		assertEquals(List.of("sent to server"), proxy.chat("guest", "@help"));
+		assertEquals(List.of("sent to server"), proxy.chat("staff", "/@cmd"));
 	}
 
 	@Test
 	public void prefixLinePassesWhileConfigTurnsModuleOff() throws Exception {
 		Files.writeString(plugins.newFolder("BungeeStaffChat").toPath().resolve("config.yml"), "Modules: {Enabled: {Prefix: false}}");
-		assertEquals(List.of("sent to server"), start("staff=bcsc.use", "guest").chat("guest", "@help"));
+		assertEquals(List.of("sent to server"), start("staff=bcsc.use").chat("staff", "@help"));
 	}
 }

@@ -32,7 +32,7 @@ public class BCSCEventListener implements Listener {
         if (BCSC.values.MODULES_ENABLED_PREFIX) {
 
             // If message starts with the set prefix...
-            if (message.startsWith(BCSC.values.PREFIX)) {
+            if (message.startsWith(BCSC.values.PREFIX) && player.hasPermission("bcsc.use")) {
 
                 // Cancel the event.
                 chatEventArg.setCancelled(true);
